@@ -1,0 +1,9 @@
+package net.bramevio.calendarwidget;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "net.bramevio.calendarwidget";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 30;
+  public static final String VERSION_NAME = "1.0.20";
+}
