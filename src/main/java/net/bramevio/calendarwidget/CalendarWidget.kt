@@ -2,6 +2,7 @@ package net.bramevio.calendarwidget
 
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -31,6 +32,19 @@ private val clockImpls = arrayOf(
 private val calendarImpls = arrayOf(
     Launchable("Proton Calendar", "me.proton.android.calendar", "me.proton.android.calendar.presentation.main.MainActivity")
 )
+
+/**
+ * The home-screen widget: a clock and a date, configured by [CalendarWidgetConfigureActivity].
+ */
+class CalendarWidget : AppWidgetProvider() {
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        appWidgetIds.forEach { updateAppWidget(context, appWidgetManager, it) }
+    }
+
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        appWidgetIds.forEach { deleteTitlePref(context, it) }
+    }
+}
 
 /**
  * Updates a single app widget from its saved settings.
