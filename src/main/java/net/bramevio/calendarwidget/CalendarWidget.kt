@@ -42,7 +42,7 @@ class CalendarWidget : AppWidgetProvider() {
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
-        appWidgetIds.forEach { deleteTitlePref(context, it) }
+        appWidgetIds.forEach { deleteFontSizePref(context, it) }
     }
 }
 
@@ -92,11 +92,11 @@ fun updateAppWidget(
     views.setViewVisibility(R.id.idClock, if (loadShowTime(context, appWidgetId)) VISIBLE else GONE)
 
     val pm = context.packageManager
-    val alarmClockIntent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    val launchIntent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     if (loadLaunchCalendar(context, appWidgetId)) {
         // If no listed calendar app is installed, fall back to whatever app the system offers for
         // the calendar category.
-        setOnClickLauncher(pm, alarmClockIntent, views, context, calendarImpls) ?:
+        setOnClickLauncher(pm, launchIntent, views, context, calendarImpls) ?:
             run {
                 views.setOnClickPendingIntent(R.id.bgLayout,
                     PendingIntent.getActivity(
@@ -112,7 +112,7 @@ fun updateAppWidget(
             }
     } else {
         // If no listed clock is installed, this call binds no tap action.
-        setOnClickLauncher(pm, alarmClockIntent, views, context, clockImpls)
+        setOnClickLauncher(pm, launchIntent, views, context, clockImpls)
     }
 
     // Instruct the widget manager to update the widget
@@ -121,27 +121,27 @@ fun updateAppWidget(
 
 private fun setOnClickLauncher(
     pm: PackageManager,
-    alarmClockIntent: Intent,
+    launchIntent: Intent,
     views: RemoteViews,
     context: Context,
-    types: Array<Launchable>
+    candidates: Array<Launchable>
 ): ComponentName? {
-    val cName = searchComponents(pm, types)
+    val cName = searchComponents(pm, candidates)
     if (cName != null) {
         // This mutates the caller's intent; the explicit component makes it launch only that
         // activity.
-        alarmClockIntent.component = cName
+        launchIntent.component = cName
         views.setOnClickPendingIntent(
             R.id.bgLayout,
-            PendingIntent.getActivity(context, 0, alarmClockIntent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE)
         )
     }
     // Null tells the caller that nothing was bound.
     return cName
 }
 
-private fun searchComponents(pm: PackageManager, types: Array<Launchable>): ComponentName? {
-    types.forEach {
+private fun searchComponents(pm: PackageManager, candidates: Array<Launchable>): ComponentName? {
+    candidates.forEach {
         try {
             val candidateCn = ComponentName(it.packageName, it.className)
             // Throws NameNotFoundException when the component is not installed. The result is

@@ -17,7 +17,7 @@ import net.bramevio.calendarwidget.databinding.CalendarWidgetConfigureBinding
  * The configuration screen for the [CalendarWidget] AppWidget.
  */
 class CalendarWidgetConfigureActivity : FragmentActivity() {
-    private lateinit var appWidgetText: EditText
+    private lateinit var appFontSize: EditText
     private lateinit var appShowSecs: CheckBox
     private lateinit var appShowDay: CheckBox
     private lateinit var appShowDate: CheckBox
@@ -52,7 +52,7 @@ class CalendarWidgetConfigureActivity : FragmentActivity() {
             layoutInflater
         )
         setContentView(binding.root)
-        appWidgetText = binding.appwidgetFontsize
+        appFontSize = binding.appwidgetFontsize
         appShowSecs = binding.appwidgetShowSeconds
         appShowDay = binding.appwidgetShowDay
         appShowDate = binding.appwidgetShowDate
@@ -101,7 +101,7 @@ class CalendarWidgetConfigureActivity : FragmentActivity() {
             finish()
             return
         }
-        appWidgetText.setText(loadFontSize(this, appWidgetId).toString())
+        appFontSize.setText(loadFontSize(this, appWidgetId).toString())
         appShowSecs.isChecked = loadShowSeconds(this, appWidgetId)
         appShowDay.isChecked = loadShowDay(this, appWidgetId)
         appShowDate.isChecked = loadShowDate(this, appWidgetId)
@@ -117,8 +117,8 @@ class CalendarWidgetConfigureActivity : FragmentActivity() {
     private val onClickListener: View.OnClickListener = View.OnClickListener {
         val context: Context = this
         // When the button is clicked, store the settings locally
-        val widgetText = appWidgetText.getText().toString().toFloatOrNull()
-        saveFontSize(context, appWidgetId, widgetText)
+        val fontSize = appFontSize.getText().toString().toFloatOrNull()
+        saveFontSize(context, appWidgetId, fontSize)
         saveFontColor(context, appWidgetId, selectedColor)
         saveShowSeconds(context, appWidgetId, appShowSecs.isChecked)
         saveShowDay(context, appWidgetId, appShowDay.isChecked)
@@ -210,10 +210,10 @@ fun loadShowSeconds(context: Context, appWidgetId: Int): Boolean {
     return prefs.getBoolean(PREF_PREFIX_SECS_KEY + appWidgetId, prefs.getBoolean(PREF_PREFIX_SECS_KEY, true))
 }
 
-fun saveShowDay(context: Context, appWidgetId: Int, showDate: Boolean) {
+fun saveShowDay(context: Context, appWidgetId: Int, showDay: Boolean) {
     val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
-    prefs.putBoolean(PREF_PREFIX_DAY_KEY + appWidgetId, showDate)
-    prefs.putBoolean(PREF_PREFIX_DAY_KEY, showDate)
+    prefs.putBoolean(PREF_PREFIX_DAY_KEY + appWidgetId, showDay)
+    prefs.putBoolean(PREF_PREFIX_DAY_KEY, showDay)
     prefs.apply()
 }
 
@@ -224,10 +224,10 @@ fun saveShowDate(context: Context, appWidgetId: Int, showDate: Boolean) {
     prefs.apply()
 }
 
-fun saveShowMonth(context: Context, appWidgetId: Int, showDate: Boolean) {
+fun saveShowMonth(context: Context, appWidgetId: Int, showMonth: Boolean) {
     val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
-    prefs.putBoolean(PREF_PREFIX_MONTH_KEY + appWidgetId, showDate)
-    prefs.putBoolean(PREF_PREFIX_MONTH_KEY, showDate)
+    prefs.putBoolean(PREF_PREFIX_MONTH_KEY + appWidgetId, showMonth)
+    prefs.putBoolean(PREF_PREFIX_MONTH_KEY, showMonth)
     prefs.apply()
 }
 
@@ -261,10 +261,10 @@ fun loadShowTime(context: Context, appWidgetId: Int): Boolean {
     return prefs.getBoolean(PREF_PREFIX_TIME_KEY + appWidgetId, prefs.getBoolean(PREF_PREFIX_TIME_KEY, true))
 }
 
-fun saveShowAmPm(context: Context, appWidgetId: Int, showTime: Boolean) {
+fun saveShowAmPm(context: Context, appWidgetId: Int, showAmPm: Boolean) {
     val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
-    prefs.putBoolean(PREF_PREFIX_AMPM_KEY + appWidgetId, showTime)
-    prefs.putBoolean(PREF_PREFIX_AMPM_KEY, showTime)
+    prefs.putBoolean(PREF_PREFIX_AMPM_KEY + appWidgetId, showAmPm)
+    prefs.putBoolean(PREF_PREFIX_AMPM_KEY, showAmPm)
     prefs.apply()
 }
 
@@ -273,10 +273,10 @@ fun loadShowAmPm(context: Context, appWidgetId: Int): Boolean {
     return prefs.getBoolean(PREF_PREFIX_AMPM_KEY + appWidgetId, prefs.getBoolean(PREF_PREFIX_AMPM_KEY, true))
 }
 
-fun saveLaunchCalendar(context: Context, appWidgetId: Int, showTime: Boolean) {
+fun saveLaunchCalendar(context: Context, appWidgetId: Int, launchCalendar: Boolean) {
     val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
-    prefs.putBoolean(PREF_PREFIX_LAUNCHCALENDAR_KEY + appWidgetId, showTime)
-    prefs.putBoolean(PREF_PREFIX_LAUNCHCALENDAR_KEY, showTime)
+    prefs.putBoolean(PREF_PREFIX_LAUNCHCALENDAR_KEY + appWidgetId, launchCalendar)
+    prefs.putBoolean(PREF_PREFIX_LAUNCHCALENDAR_KEY, launchCalendar)
     prefs.apply()
 }
 
@@ -291,7 +291,7 @@ fun loadLaunchCalendar(context: Context, appWidgetId: Int): Boolean {
  * Removes only the font-size entry for this widget; its color and display flags, and the shared
  * defaults, stay stored.
  */
-fun deleteTitlePref(context: Context, appWidgetId: Int) {
+fun deleteFontSizePref(context: Context, appWidgetId: Int) {
     val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
     prefs.remove(PREF_PREFIX_KEY + appWidgetId)
     prefs.apply()
