@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -28,10 +29,9 @@ class CalendarWidgetConfigureActivity : FragmentActivity() {
     private var appWidgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID
     private lateinit var binding: CalendarWidgetConfigureBinding
     /**
-     * Opaque white in ARGB (0xFFFFFFFF.toInt() is -1), kept only until the saved color is loaded
-     * in onCreate.
+     * Kept only until the saved color is loaded in onCreate.
      */
-    var selectedColor = 0xFFFFFFFF.toInt()
+    var selectedColor = DEFAULT_COLOR
 
     private fun updateSecondsVisibility() {
         // INVISIBLE rather than GONE keeps the rows' space, so the layout does not shift when Show
@@ -148,9 +148,9 @@ class CalendarWidgetConfigureActivity : FragmentActivity() {
 }
 
 /**
- * ARGB int 0xFFFFFFFF, opaque white.
+ * Opaque white.
  */
-const val DEFAULT_COLOR = -0x1
+const val DEFAULT_COLOR = Color.WHITE
 /**
  * This bare prefix doubles as the font-size key: "appwidget_12" holds widget 12's size, and
  * "appwidget_" alone holds the last size saved by any widget.
@@ -172,116 +172,116 @@ private const val PREFS_NAME = "net.bramevio.calendarwidget.CalendarWidget"
  * inherit as their default. A null size stores 24.
  */
 fun saveFontSize(context: Context, appWidgetId: Int, fontSize: Float?) {
-    // Mode 0 is MODE_PRIVATE. apply() updates memory at once and writes to disk in the background,
-    // so a load right after sees the new value.
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
+    // apply() updates memory at once and writes to disk in the background, so a load right after
+    // sees the new value.
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
     prefs.putFloat(PREF_PREFIX_KEY + appWidgetId, fontSize ?: 24.0f)
     prefs.putFloat(PREF_PREFIX_KEY, fontSize ?: 24.0f)
     prefs.apply()
 }
 
 fun loadFontSize(context: Context, appWidgetId: Int): Float {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0)
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     // Lookup order is this widget's key, then the last value saved by any widget, then 24.
     return prefs.getFloat(PREF_PREFIX_KEY + appWidgetId, prefs.getFloat(PREF_PREFIX_KEY, 24.0f))
 }
 
 fun saveFontColor(context: Context, appWidgetId: Int, fontColor: Int?) {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
     prefs.putInt(PREF_PREFIX_COLOR_KEY + appWidgetId, fontColor ?: DEFAULT_COLOR)
     prefs.putInt(PREF_PREFIX_COLOR_KEY, fontColor ?: DEFAULT_COLOR)
     prefs.apply()
 }
 
 fun loadFontColor(context: Context, appWidgetId: Int): Int {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0)
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     return prefs.getInt(PREF_PREFIX_COLOR_KEY + appWidgetId, prefs.getInt(PREF_PREFIX_COLOR_KEY, DEFAULT_COLOR))
 }
 
 fun saveShowSeconds(context: Context, appWidgetId: Int, showSeconds: Boolean) {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
     prefs.putBoolean(PREF_PREFIX_SECS_KEY + appWidgetId, showSeconds)
     prefs.putBoolean(PREF_PREFIX_SECS_KEY, showSeconds)
     prefs.apply()
 }
 
 fun loadShowSeconds(context: Context, appWidgetId: Int): Boolean {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0)
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     return prefs.getBoolean(PREF_PREFIX_SECS_KEY + appWidgetId, prefs.getBoolean(PREF_PREFIX_SECS_KEY, true))
 }
 
 fun saveShowDay(context: Context, appWidgetId: Int, showDay: Boolean) {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
     prefs.putBoolean(PREF_PREFIX_DAY_KEY + appWidgetId, showDay)
     prefs.putBoolean(PREF_PREFIX_DAY_KEY, showDay)
     prefs.apply()
 }
 
 fun saveShowDate(context: Context, appWidgetId: Int, showDate: Boolean) {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
     prefs.putBoolean(PREF_PREFIX_DATE_KEY + appWidgetId, showDate)
     prefs.putBoolean(PREF_PREFIX_DATE_KEY, showDate)
     prefs.apply()
 }
 
 fun saveShowMonth(context: Context, appWidgetId: Int, showMonth: Boolean) {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
     prefs.putBoolean(PREF_PREFIX_MONTH_KEY + appWidgetId, showMonth)
     prefs.putBoolean(PREF_PREFIX_MONTH_KEY, showMonth)
     prefs.apply()
 }
 
 fun loadShowDay(context: Context, appWidgetId: Int): Boolean {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0)
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     // With no day flag stored, neither per-widget nor shared, the day follows the date flag, which
     // itself defaults to true.
     return prefs.getBoolean(PREF_PREFIX_DAY_KEY + appWidgetId, prefs.getBoolean(PREF_PREFIX_DAY_KEY, loadShowDate(context, appWidgetId)))
 }
 
 fun loadShowDate(context: Context, appWidgetId: Int): Boolean {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0)
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     return prefs.getBoolean(PREF_PREFIX_DATE_KEY + appWidgetId, prefs.getBoolean(PREF_PREFIX_DATE_KEY, true))
 }
 
 fun loadShowMonth(context: Context, appWidgetId: Int): Boolean {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0)
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     // Same fallback as the day: an unset month flag mirrors the date flag.
     return prefs.getBoolean(PREF_PREFIX_MONTH_KEY + appWidgetId, prefs.getBoolean(PREF_PREFIX_MONTH_KEY, loadShowDate(context, appWidgetId)))
 }
 
 fun saveShowTime(context: Context, appWidgetId: Int, showTime: Boolean) {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
     prefs.putBoolean(PREF_PREFIX_TIME_KEY + appWidgetId, showTime)
     prefs.putBoolean(PREF_PREFIX_TIME_KEY, showTime)
     prefs.apply()
 }
 
 fun loadShowTime(context: Context, appWidgetId: Int): Boolean {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0)
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     return prefs.getBoolean(PREF_PREFIX_TIME_KEY + appWidgetId, prefs.getBoolean(PREF_PREFIX_TIME_KEY, true))
 }
 
 fun saveShowAmPm(context: Context, appWidgetId: Int, showAmPm: Boolean) {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
     prefs.putBoolean(PREF_PREFIX_AMPM_KEY + appWidgetId, showAmPm)
     prefs.putBoolean(PREF_PREFIX_AMPM_KEY, showAmPm)
     prefs.apply()
 }
 
 fun loadShowAmPm(context: Context, appWidgetId: Int): Boolean {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0)
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     return prefs.getBoolean(PREF_PREFIX_AMPM_KEY + appWidgetId, prefs.getBoolean(PREF_PREFIX_AMPM_KEY, true))
 }
 
 fun saveLaunchCalendar(context: Context, appWidgetId: Int, launchCalendar: Boolean) {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
     prefs.putBoolean(PREF_PREFIX_LAUNCHCALENDAR_KEY + appWidgetId, launchCalendar)
     prefs.putBoolean(PREF_PREFIX_LAUNCHCALENDAR_KEY, launchCalendar)
     prefs.apply()
 }
 
 fun loadLaunchCalendar(context: Context, appWidgetId: Int): Boolean {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0)
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     // Unlike the other flags this defaults to false, so taps open a clock app unless it is
     // enabled.
     return prefs.getBoolean(PREF_PREFIX_LAUNCHCALENDAR_KEY + appWidgetId, prefs.getBoolean(PREF_PREFIX_LAUNCHCALENDAR_KEY, false))
@@ -292,7 +292,7 @@ fun loadLaunchCalendar(context: Context, appWidgetId: Int): Boolean {
  * defaults, stay stored.
  */
 fun deleteFontSizePref(context: Context, appWidgetId: Int) {
-    val prefs = context.getSharedPreferences(PREFS_NAME, 0).edit()
+    val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
     prefs.remove(PREF_PREFIX_KEY + appWidgetId)
     prefs.apply()
 }
