@@ -88,7 +88,6 @@ class CalendarWidgetConfigureActivity : FragmentActivity() {
         }
 
         // Find the widget id from the intent.
-        val intent = intent
         val extras = intent.extras
         if (extras != null) {
             appWidgetId = extras.getInt(
@@ -117,7 +116,7 @@ class CalendarWidgetConfigureActivity : FragmentActivity() {
     private val onClickListener: View.OnClickListener = View.OnClickListener {
         val context: Context = this
         // When the button is clicked, store the settings locally
-        val fontSize = appFontSize.getText().toString().toFloatOrNull()
+        val fontSize = appFontSize.text.toString().toFloatOrNull()
         saveFontSize(context, appWidgetId, fontSize)
         saveFontColor(context, appWidgetId, selectedColor)
         saveShowSeconds(context, appWidgetId, appShowSecs.isChecked)
